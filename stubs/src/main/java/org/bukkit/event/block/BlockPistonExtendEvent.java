@@ -1,0 +1,12 @@
+// Stand-in for the server API: a piston extends.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+
+public class BlockPistonExtendEvent extends BlockPistonEvent {
+    public BlockPistonExtendEvent(Block piston, List<Block> blocks) {
+        super(piston, blocks);
+    }
+}
