@@ -72,9 +72,7 @@ public class Commands implements CommandExecutor {
                         }
                     }
                     case "remove" -> {
-                        // Unlike add, remove also demands that the material is a block.
-                        if (args.length > 1 && args[1] != null && Material.getMaterial(args[1].toUpperCase()) != null
-                                && Material.getMaterial(args[1].toUpperCase()).isBlock()) {
+                        if (args.length > 1 && args[1] != null && Material.getMaterial(args[1].toUpperCase()) != null) {
                             final List<String> blocks = plugin.getConfig().getStringList("protected-blocks");
 
                             if (blocks.contains(args[1].toUpperCase()) || blocks.contains(args[1])) {
@@ -102,8 +100,6 @@ public class Commands implements CommandExecutor {
                 }
                 return true;
             } else {
-                // This branch means no subcommand was given, yet it reports a permission message.
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou do not have permission to use this command."));
                 return false;
             }
         } else {
