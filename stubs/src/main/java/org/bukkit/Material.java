@@ -2,12 +2,12 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, PISTON, DIAMOND, MELON, PUMPKIN, SUGAR_CANE, CACTUS;
+	AIR, STONE, PISTON, DIAMOND, MELON, PUMPKIN, SUGAR_CANE, CACTUS;
 
-    public static Material getMaterial(String name) {
-        for (Material material : values()) {
-            if (material.name().equals(name)) return material;
-        }
-        return null;
-    }
+	public static Material getMaterial(String name) {
+		for (Material material : values()) {
+			if (material.name().equals(name)) return material;
+		}
+		return null;
+	}
 }

@@ -5,29 +5,29 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 
 public class Block {
-    private Material type;
-    private final Location location;
+	private Material type;
+	private final Location location;
 
-    public Block(Material type, Location location) {
-        this.type = type;
-        this.location = location;
-    }
+	public Block(Material type, Location location) {
+		this.type = type;
+		this.location = location;
+	}
 
-    public Material getType() {
-        return type;
-    }
+	public Material getType() {
+		return type;
+	}
 
-    public void setType(Material type) {
-        this.type = type;
-    }
+	public void setType(Material type) {
+		this.type = type;
+	}
 
-    public Location getLocation() {
-        return location;
-    }
+	public Location getLocation() {
+		return location;
+	}
 
-    public boolean breakNaturally() {
-        if (type == Material.AIR) return false;
-        type = Material.AIR;
-        return true;
-    }
+	public boolean breakNaturally() {
+		if (type == Material.AIR) return false;
+		type = Material.AIR;
+		return true;
+	}
 }

@@ -2,28 +2,28 @@
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
-    private final String usage;
-    private CommandExecutor executor;
+	private final String name;
+	private final String usage;
+	private CommandExecutor executor;
 
-    public Command(String name, String usage) {
-        this.name = name;
-        this.usage = usage;
-    }
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public String getUsage() {
-        return usage;
-    }
+	public String getUsage() {
+		return usage;
+	}
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
 
-    public void setExecutor(CommandExecutor executor) {
-        this.executor = executor;
-    }
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
 }

@@ -2,11 +2,11 @@
 package org.bukkit.command;
 
 public interface CommandSender {
-    String getName();
+	String getName();
 
-    boolean isOp();
+	boolean isOp();
 
-    boolean hasPermission(String permission);
+	boolean hasPermission(String permission);
 
-    void sendMessage(String message);
+	void sendMessage(String message);
 }

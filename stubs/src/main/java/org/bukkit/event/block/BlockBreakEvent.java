@@ -4,7 +4,7 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 
 public class BlockBreakEvent extends BlockEvent {
-    public BlockBreakEvent(Block block) {
-        super(block);
-    }
+	public BlockBreakEvent(Block block) {
+		super(block);
+	}
 }

@@ -6,14 +6,14 @@ import java.util.List;
 import org.bukkit.block.Block;
 
 public abstract class BlockPistonEvent extends BlockEvent {
-    private final List<Block> blocks;
+	private final List<Block> blocks;
 
-    protected BlockPistonEvent(Block piston, List<Block> blocks) {
-        super(piston);
-        this.blocks = blocks;
-    }
+	protected BlockPistonEvent(Block piston, List<Block> blocks) {
+		super(piston);
+		this.blocks = blocks;
+	}
 
-    public List<Block> getBlocks() {
-        return blocks;
-    }
+	public List<Block> getBlocks() {
+		return blocks;
+	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.bukkit.block.Block;
 
 public class BlockPistonExtendEvent extends BlockPistonEvent {
-    public BlockPistonExtendEvent(Block piston, List<Block> blocks) {
-        super(piston, blocks);
-    }
+	public BlockPistonExtendEvent(Block piston, List<Block> blocks) {
+		super(piston, blocks);
+	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.bukkit.block.Block;
 
 public class BlockPistonRetractEvent extends BlockPistonEvent {
-    public BlockPistonRetractEvent(Block piston, List<Block> blocks) {
-        super(piston, blocks);
-    }
+	public BlockPistonRetractEvent(Block piston, List<Block> blocks) {
+		super(piston, blocks);
+	}
 }
