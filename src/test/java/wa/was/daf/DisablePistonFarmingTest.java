@@ -70,9 +70,9 @@ class DisablePistonFarmingTest {
 	@Test
 	void reloadReadsBlocksAddedToFileByHand() throws Exception {
 		assertFalse(cancelled(true, STONE));
-		Files.writeString(config, "protected-blocks: [STONE]");
+		Files.writeString(config, "protected-blocks: [stone]");
 		assertTrue(run(op, "dpf reload").contains("reloaded"));
-		assertEquals("§2Protected Blocks (§r1§2)§r: STONE", run(op, "dpf list"));
+		assertEquals("§2Protected Blocks (§r1§2)§r: stone", run(op, "dpf list"));
 		assertTrue(cancelled(true, STONE));
 	}
 

@@ -49,7 +49,7 @@ public class BlockPistonFarming implements Listener {
 		for (Block block : e.getBlocks()) {
 			// Entries that name no material give null and never equal a block type.
 			for (String protString : config.getStringList("protected-blocks")) {
-				Material protectedMat = Material.getMaterial(protString);
+				Material protectedMat = Material.getMaterial(protString.toUpperCase());
 
 				if (block.getType().equals(protectedMat)) {
 					pistonBlockTarget = block;
@@ -80,7 +80,7 @@ public class BlockPistonFarming implements Listener {
 
 		for (Block block : e.getBlocks()) {
 			for (String protString : config.getStringList("protected-blocks")) {
-				Material protectedMat = Material.getMaterial(protString);
+				Material protectedMat = Material.getMaterial(protString.toUpperCase());
 
 				if (block.getType().equals(protectedMat)) {
 					pistonBlockTarget = block;
