@@ -71,7 +71,7 @@ public class BlockPistonFarming implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPistonExtend(BlockPistonRetractEvent e) {
+	public void onPistonRetract(BlockPistonRetractEvent e) {
 		if (e.isCancelled())
 			return;
 		pistonRetractEvent = true;
